@@ -17,9 +17,9 @@ public class Converter {
      * @return two number array - 1st value is the numerator and 2nd is the denominator
      */
     public int[] toFractionPos(BigDecimal dec) {
-        // Works on the text of dec - 1, so a value with no decimal point (2 gives "1") has no
-        // parts[1] and throws ArrayIndexOutOfBoundsException.
-        String[] parts = (dec.subtract(new BigDecimal(1))).toString().split("\\.");
+        // Works on the text of dec - 1, kept to at least one decimal digit so that a whole
+        // number (2 gives "1.0") still has a parts[1].
+        String[] parts = (dec.subtract(new BigDecimal(1))).setScale(Math.max(dec.scale(), 1)).toString().split("\\.");
         // Scales by one power of ten per decimal digit, e.g. 2.50 gives parts "1" and "50" and a
         // factor of 100.
         BigDecimal decposs = BigDecimal.TEN.pow(parts[1].length());
