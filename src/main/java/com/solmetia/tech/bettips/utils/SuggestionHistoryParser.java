@@ -40,6 +40,7 @@ public class SuggestionHistoryParser {
         ArrayList<SuggestionHistory> suggestions = null;
         new SuggestionHistory();
         SuggestionHistory suggestion = null;
+        InputStream stream = null;
 
         try {
             XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
@@ -50,7 +51,7 @@ public class SuggestionHistoryParser {
             String timeZoneId = TimeZone.getDefault().getID().replace("/", "-");
             // The plain "GMT" zone is sent as "europe-athens" instead; every other zone id is
             // passed on as is.
-            InputStream stream = getInputStream((predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId)));
+            stream = getInputStream((predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId)));
             parser.setInput(stream, "UTF-8");
 
             int eventType = parser.getEventType();
@@ -152,6 +153,14 @@ public class SuggestionHistoryParser {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -174,7 +183,7 @@ public class SuggestionHistoryParser {
         // Starts the query
 
         connection.connect();
-        // The connection and stream are never closed here; the caller owns them.
+        // The connection and stream are not closed here; the caller closes the stream.
         return connection.getInputStream();
 
     }

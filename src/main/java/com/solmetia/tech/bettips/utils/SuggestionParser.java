@@ -38,6 +38,7 @@ public class SuggestionParser {
         ArrayList<Suggestion> suggestions = null;
         new Suggestion();
         Suggestion suggestion = null;
+        InputStream stream = null;
 
         try {
             XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
@@ -48,7 +49,7 @@ public class SuggestionParser {
             String timeZoneId = TimeZone.getDefault().getID().replace("/", "-");
             // The plain "GMT" zone is sent as "europe-athens"; every other zone id is passed
             // through.
-            InputStream stream = getInputStream(predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId));
+            stream = getInputStream(predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId));
             parser.setInput(stream, "UTF-8");
 
             int eventType = parser.getEventType();
@@ -166,6 +167,14 @@ public class SuggestionParser {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -186,7 +195,7 @@ public class SuggestionParser {
         // Starts the query
 
         connection.connect();
-        // Neither the connection nor the stream is closed here.
+        // Neither the connection nor the stream is closed here; the caller closes the stream.
         return connection.getInputStream();
 
     }
