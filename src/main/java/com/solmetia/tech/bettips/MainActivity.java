@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
                     lines.append(line(suggestion.getLeague(), suggestion.getTeamA(), suggestion.getTeamB(), suggestion.getMatchDate(),
                             suggestion.getPredictionGoal(), suggestion.getPredictionOver(), suggestion.getPredictionSpot(), suggestion.getScore(), suggestion.getOdd()));
                 }
-                holder.setPredictionsCal(holder.getPredictionsCalls() + 1);
+                holder.setPredictionsCalls(holder.getPredictionsCalls() + 1);
                 for (SuggestionHistory history : SuggestionHistoryParser.getPredictions()) {
                     lines.append(line(history.getLeague(), history.getTeamA(), history.getTeamB(), history.getMatchDate(),
                             history.getPredictionGoal(), history.getPredictionOver(), history.getPredictionSpot(), history.getScore(), history.getOdd()));

@@ -30,11 +30,7 @@ public class DataHolder {
         return predictionsCalls;
     }
 
-    /**
-     * Name differs from the getter (setPredictionsCal), so code looking for setPredictionsCalls
-     * will not find it.
-     */
-    public void setPredictionsCal(int predictionsCalls) {
+    public void setPredictionsCalls(int predictionsCalls) {
         this.predictionsCalls = predictionsCalls;
     }
 
