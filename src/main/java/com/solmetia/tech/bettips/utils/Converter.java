@@ -19,15 +19,15 @@ public class Converter {
     public int[] toFractionPos(BigDecimal dec) {
         // Works on the text of dec - 1, kept to at least one decimal digit so that a whole
         // number (2 gives "1.0") still has a parts[1].
-        String[] parts = (dec.subtract(new BigDecimal(1))).setScale(Math.max(dec.scale(), 1)).toString().split("\\.");
+        String[] parts = dec.subtract(BigDecimal.ONE).setScale(Math.max(dec.scale(), 1)).toString().split("\\.");
         // Scales by one power of ten per decimal digit, e.g. 2.50 gives parts "1" and "50" and a
         // factor of 100.
         BigDecimal decposs = BigDecimal.TEN.pow(parts[1].length());
         // Joins whole and fractional digits into one integer, e.g. 1*100 + 50 = 150 for 2.50;
         // intValue drops bits if the result passes the int range.
         int numerator = (new BigDecimal(parts[0]).multiply(decposs).add(new BigDecimal(parts[1]))).intValue();
-        int demoninator = decposs.intValue();
-        return reduceFraction(numerator, demoninator);
+        int denominator = decposs.intValue();
+        return reduceFraction(numerator, denominator);
     }
 
     /**
@@ -40,8 +40,7 @@ public class Converter {
         int gcd = n.gcd(d).intValue();
         n = n.divide(BigInteger.valueOf(gcd));
         d = d.divide(BigInteger.valueOf(gcd));
-        int[] arr = {n.intValue(), d.intValue()};
-        return arr;
+        return new int[]{n.intValue(), d.intValue()};
     }
 
     /**
@@ -56,15 +55,15 @@ public class Converter {
     public static String toMoneyLine(BigDecimal dec) {
         BigDecimal result;
         if (dec.compareTo(new BigDecimal(2)) > 0) {
-            result = dec.subtract(new BigDecimal(1)).multiply(new BigDecimal(100));
+            result = dec.subtract(BigDecimal.ONE).multiply(new BigDecimal(100));
         } else {
             // Keeps the scale of dec, so 1.50 gives -100 / 0.50 = -200 and 1.3 gives -333 after
             // HALF_UP; dec equal to 1 divides by zero and throws.
-            result = (new BigDecimal(-100)).divide(dec.subtract(new BigDecimal(1)), RoundingMode.HALF_UP);
+            result = (new BigDecimal(-100)).divide(dec.subtract(BigDecimal.ONE), RoundingMode.HALF_UP);
         }
         // Only positive results get a sign prefix, e.g. 2.50 gives "+150.00" because the
         // multiplication keeps the scale of dec.
-        return result.compareTo(new BigDecimal(0)) > 0 ? "+" + result.toString() : result.toString();
+        return result.compareTo(BigDecimal.ZERO) > 0 ? "+" + result.toString() : result.toString();
     }
 
 }
