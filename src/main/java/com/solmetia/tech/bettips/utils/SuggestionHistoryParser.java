@@ -38,7 +38,6 @@ public class SuggestionHistoryParser {
         // Stays empty unless the whole feed has been parsed
         ArrayList<SuggestionHistory> result = new ArrayList<SuggestionHistory>();
         ArrayList<SuggestionHistory> suggestions = null;
-        new SuggestionHistory();
         SuggestionHistory suggestion = null;
         InputStream stream = null;
 
@@ -51,7 +50,7 @@ public class SuggestionHistoryParser {
             String timeZoneId = TimeZone.getDefault().getID().replace("/", "-");
             // The plain "GMT" zone is sent as "europe-athens" instead; every other zone id is
             // passed on as is.
-            stream = getInputStream((predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId)));
+            stream = getInputStream(predictionsURI + ("GMT".equals(timeZoneId) ? "europe-athens" : timeZoneId));
             parser.setInput(stream, "UTF-8");
 
             int eventType = parser.getEventType();
@@ -86,13 +85,13 @@ public class SuggestionHistoryParser {
 
                             // Parsed in the device default time zone, and a new formatter per tag,
                             // since SimpleDateFormat is not thread safe.
-                            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             try {
                                 dateText = parser.nextText();
 
                                 // A bad date is only logged, leaving matchDate null while the rest
                                 // of the item is still read.
-                                suggestion.setMatchDate(dataFormat.parse(dateText));
+                                suggestion.setMatchDate(dateFormat.parse(dateText));
 
                             } catch (Exception e) {
 

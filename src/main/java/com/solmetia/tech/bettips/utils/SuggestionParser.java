@@ -36,7 +36,6 @@ public class SuggestionParser {
         // Stays empty unless the whole feed has been parsed
         ArrayList<Suggestion> result = new ArrayList<Suggestion>();
         ArrayList<Suggestion> suggestions = null;
-        new Suggestion();
         Suggestion suggestion = null;
         InputStream stream = null;
 
@@ -88,11 +87,11 @@ public class SuggestionParser {
 
                             // Parsed in the device default time zone; a failure only logs and
                             // leaves matchDateTime null.
-                            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             try {
                                 dateText = parser.nextText();
 
-                                suggestion.setMatchDateTime(dataFormat.parse(dateText));
+                                suggestion.setMatchDateTime(dateFormat.parse(dateText));
 
                             } catch (Exception e) {
 
